@@ -1,0 +1,61 @@
+@file:JvmName("StartTransactionOperationDeserializerKt")
+
+package aws.sdk.kotlin.services.lakeformation.transform
+
+import aws.sdk.kotlin.services.lakeformation.model.LakeFormationException
+import aws.sdk.kotlin.services.lakeformation.model.StartTransactionResponse
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal suspend fun throwStartTransactionError(context: ExecutionContext, call: HttpCall): Nothing {
+    val payload = call.response.body.readAll()
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        val baseErrorMessage = "Failed to parse response as 'restJson1' error"
+        throw LakeFormationException(baseErrorMessage, ex).also {
+            setAseErrorMetadata(it, wrappedResponse, null)
+        }
+    }
+
+    val ex = when (errorDetails.code) {
+        "InternalServiceException" -> InternalServiceExceptionDeserializer().deserialize(context, wrappedCall)
+        "OperationTimeoutException" -> OperationTimeoutExceptionDeserializer().deserialize(context, wrappedCall)
+        else -> LakeFormationException(errorDetails.message)
+    }
+
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
+}
+
+internal fun deserializeStartTransactionOperationBody(builder: StartTransactionResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val TRANSACTIONID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TransactionId"))
+
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(TRANSACTIONID_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                TRANSACTIONID_DESCRIPTOR.index -> builder.transactionId = deserializeString()
+
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
