@@ -36,7 +36,7 @@ internal suspend fun throwGetTableObjectsError(context: ExecutionContext, call: 
         // An unparseable error body still surfaces as the service's base exception, with response
         // metadata attached, and the parse failure kept as the cause.
         throw LakeFormationException("Failed to parse response as 'restJson1' error", e).also {
-            it.setAseErrorMetadata(wrappedResponse)
+            setAseErrorMetadata(it, wrappedResponse, null)
         }
     }
 
@@ -54,7 +54,7 @@ internal suspend fun throwGetTableObjectsError(context: ExecutionContext, call: 
     }
     // Metadata is attached on every branch, so callers can read it whichever exception type was
     // chosen.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

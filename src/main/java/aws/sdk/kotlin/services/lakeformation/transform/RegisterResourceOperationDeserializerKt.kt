@@ -23,7 +23,7 @@ internal suspend fun throwRegisterResourceError(context: ExecutionContext, call:
         // When the body is not a parsable error document, this generic exception still keeps the
         // raw response as metadata, but with no error details.
         val err = LakeFormationException("Failed to parse response as 'restJson1' error", ex)
-        err.setAseErrorMetadata(wrappedResponse, null)
+        setAseErrorMetadata(err, wrappedResponse, null)
         throw err
     }
 
@@ -42,6 +42,6 @@ internal suspend fun throwRegisterResourceError(context: ExecutionContext, call:
 
     // Metadata is set after construction so every branch, modeled or not, exposes the same
     // response and error details.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
