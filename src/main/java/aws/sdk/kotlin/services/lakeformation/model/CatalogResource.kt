@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.lakeformation.model
+
+class CatalogResource

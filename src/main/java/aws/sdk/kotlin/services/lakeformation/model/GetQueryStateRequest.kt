@@ -1,0 +1,5 @@
+package aws.sdk.kotlin.services.lakeformation.model
+
+data class GetQueryStateRequest(
+    val queryId: String? = null,
+)

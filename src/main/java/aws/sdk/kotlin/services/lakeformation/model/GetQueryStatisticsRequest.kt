@@ -1,0 +1,5 @@
+package aws.sdk.kotlin.services.lakeformation.model
+
+data class GetQueryStatisticsRequest(
+    val queryId: String? = null,
+)
