@@ -1,0 +1,38 @@
+package aws.sdk.kotlin.services.lakeformation.transform
+
+import aws.sdk.kotlin.services.lakeformation.model.OperationTimeoutException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class OperationTimeoutExceptionDeserializer : HttpDeserialize<OperationTimeoutException> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): OperationTimeoutException {
+        val builder = OperationTimeoutException.Builder()
+        call.response.body.readAll()?.let { deserializeOperationTimeoutExceptionError(builder, it) }
+        return builder.build()
+    }
+}
+
+private fun deserializeOperationTimeoutExceptionError(builder: OperationTimeoutException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
