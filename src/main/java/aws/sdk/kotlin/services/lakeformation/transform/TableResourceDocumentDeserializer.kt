@@ -1,0 +1,33 @@
+package aws.sdk.kotlin.services.lakeformation.transform
+
+import aws.sdk.kotlin.services.lakeformation.model.TableResource
+import aws.smithy.kotlin.runtime.serde.Deserializer
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun deserializeTableResourceDocument(deserializer: Deserializer): TableResource {
+    val builder = TableResource.Builder()
+    val CATALOGID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("CatalogId"))
+    val DATABASENAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DatabaseName"))
+    val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Name"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CATALOGID_DESCRIPTOR)
+        field(DATABASENAME_DESCRIPTOR)
+        field(NAME_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                CATALOGID_DESCRIPTOR.index -> builder.catalogId = deserializeString()
+                DATABASENAME_DESCRIPTOR.index -> builder.databaseName = deserializeString()
+                NAME_DESCRIPTOR.index -> builder.name = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+    return builder.build()
+}
