@@ -6,6 +6,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -13,6 +15,20 @@ import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class GetTableObjectsOperationDeserializer : HttpDeserialize<GetTableObjectsResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): GetTableObjectsResponse {
+        val response = call.response
+        if (!response.status.isSuccess()) throwGetTableObjectsError(context, call)
+
+        val builder = GetTableObjectsResponse.Builder()
+        response.body.readAll()?.let { payload ->
+            deserializeGetTableObjectsOperationBody(builder, payload)
+        }
+
+        return builder.build()
+    }
+}
 
 /**
  * Deserialize the following exceptions returned by the operation:
