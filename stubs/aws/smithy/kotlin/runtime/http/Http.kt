@@ -12,7 +12,7 @@ abstract class HttpBody {
     }
 }
 
-/** Reads the whole body; null for an empty body. */
+/** Reads the whole body; null for an empty one. */
 fun HttpBody.readAll(): ByteArray? = bytes()
 
 data class HttpCall(val response: HttpResponse)

@@ -4,5 +4,5 @@ package aws.smithy.kotlin.runtime.http.content
 import aws.smithy.kotlin.runtime.http.HttpBody
 
 class ByteArrayContent(private val content: ByteArray) : HttpBody() {
-    override fun bytes(): ByteArray = content
+    override fun bytes(): ByteArray? = content.takeIf { it.isNotEmpty() }
 }
