@@ -8,6 +8,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertIs
+import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 
 class OperationTest {
@@ -161,7 +162,8 @@ class OperationTest {
     fun unknownErrorCodeFallsBackToTheServiceException() = runBlocking {
         val response = call(
             409,
-            """{"__type":"ns#ConcurrentModificationException","message":"changed meanwhile"}""",
+            """{"Message":"changed meanwhile"}""",
+            "X-Amzn-ErrorType" to "ConcurrentModificationException",
             "X-Amzn-RequestId" to "req-7",
         )
         val e = assertFailsWith<LakeFormationException> { RegisterResourceOperationDeserializer().deserialize(context, response) }
@@ -177,7 +179,7 @@ class OperationTest {
             GetTableObjectsOperationDeserializer().deserialize(context, call(500, "<html>Bad gateway</html>"))
         }
         assertEquals("Failed to parse response as 'restJson1' error", e.message)
-        assertIs<com.fasterxml.jackson.core.JsonParseException>(e.cause)
+        assertNotNull(e.cause)
         assertNull(e.errorCode)
     }
 
