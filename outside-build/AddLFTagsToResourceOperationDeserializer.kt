@@ -28,7 +28,7 @@ internal suspend fun throwAddLfTagsToResourceError(context: ExecutionContext, re
         // A body that isn't a valid restJson1 error still raises a service exception, with the
         // parse failure as cause and no error details.
         throw LakeFormationException("Failed to parse response as 'restJson1' error", ex)
-            .also { it.setAseErrorMetadata(wrappedResponse, null) }
+            .also { setAseErrorMetadata(it, wrappedResponse, null) }
     }
     // Only these codes map to typed exceptions; an unknown or null code becomes a generic
     // LakeFormationException carrying the server message.
@@ -43,7 +43,7 @@ internal suspend fun throwAddLfTagsToResourceError(context: ExecutionContext, re
     }
     // Metadata is attached to typed and generic errors alike, so callers can read the code,
     // message and request data from any thrown error.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

@@ -32,7 +32,7 @@ internal suspend fun throwSearchTablesByLfTagsError(context: ExecutionContext, r
         // An unparsable error body still surfaces as the service's base exception, with the parse
         // failure kept as its cause.
         val err = LakeFormationException("Failed to parse response as 'restJson1' error", ex)
-        err.setAseErrorMetadata(wrappedResponse, errorDetails = null)
+        setAseErrorMetadata(err, wrappedResponse, errorDetails = null)
         throw err
     }
 
@@ -49,7 +49,7 @@ internal suspend fun throwSearchTablesByLfTagsError(context: ExecutionContext, r
 
     // Error metadata is attached after the exception is built, so both known and fallback errors
     // carry the same details.
-    err.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(err, wrappedResponse, errorDetails)
     throw err
 }
 
