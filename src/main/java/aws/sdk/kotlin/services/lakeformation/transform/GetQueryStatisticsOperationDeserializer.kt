@@ -2,7 +2,6 @@ package aws.sdk.kotlin.services.lakeformation.transform
 
 import aws.sdk.kotlin.services.lakeformation.model.GetQueryStatisticsResponse
 import aws.sdk.kotlin.services.lakeformation.model.LakeFormationException
-import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -49,7 +48,7 @@ internal suspend fun throwGetQueryStatisticsError(context: ExecutionContext, cal
         // LakeFormationException wrapping the parse failure, with response metadata but no error
         // details.
         val err = LakeFormationException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(err, wrappedResponse, null as ErrorDetails?)
+        setAseErrorMetadata(err, wrappedResponse, null)
         throw err
     }
 
@@ -67,7 +66,7 @@ internal suspend fun throwGetQueryStatisticsError(context: ExecutionContext, cal
 
     // Metadata is attached to every thrown error, the fallback included, so callers always see the
     // parsed error code and message.
-    setAseErrorMetadata(ex, wrappedResponse, errorDetails as ErrorDetails?)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 
