@@ -18,10 +18,9 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal suspend fun throwSearchTablesByLfTagsError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val body = response.body
     // The body stream can only be read once, so it is buffered here and the same bytes are reused
     // for the error code lookup and for each specific error deserializer.
-    val payload = body.readAll()
+    val payload = response.body.readAll()
 
     // Specific error deserializers read this wrapped response, because the original body has
     // already been consumed.

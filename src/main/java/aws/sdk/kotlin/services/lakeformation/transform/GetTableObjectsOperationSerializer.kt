@@ -24,8 +24,7 @@ internal class GetTableObjectsOperationSerializer : HttpSerialize<GetTableObject
             path = "/GetTableObjects"
         }
 
-        val payload = serializeGetTableObjectsOperationBody(context, input)
-        builder.body = ByteArrayContent(payload)
+        builder.body = ByteArrayContent(serializeGetTableObjectsOperationBody(context, input))
         if (builder.body !is HttpBody.Empty) {
             // setMissing keeps any Content-Type the caller already set and only fills in JSON when
             // none is present.

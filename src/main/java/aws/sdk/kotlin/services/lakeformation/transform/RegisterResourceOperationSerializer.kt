@@ -18,8 +18,7 @@ internal class RegisterResourceOperationSerializer : HttpSerialize<RegisterResou
         }
         // The body is always a JSON object, even when every field is null, so it is sent as a byte
         // array.
-        val payload = serializeRegisterResourceOperationBody(context, input)
-        builder.body = ByteArrayContent(payload)
+        builder.body = ByteArrayContent(serializeRegisterResourceOperationBody(context, input))
 
         // Content-Type is only added for a non-empty body, and setMissing keeps any value set
         // earlier.

@@ -16,8 +16,7 @@ public class StartQueryPlanningOperationSerializer : HttpSerialize<StartQueryPla
         builder.url {
             path = "/StartQueryPlanning"
         }
-        val serializedPayload = serializeStartQueryPlanningOperationBody(context, input)
-        builder.body = ByteArrayContent(serializedPayload)
+        builder.body = ByteArrayContent(serializeStartQueryPlanningOperationBody(context, input))
 
         if (builder.body !is HttpBody.Empty) {
             builder.headers.setMissing("Content-Type", "application/json")

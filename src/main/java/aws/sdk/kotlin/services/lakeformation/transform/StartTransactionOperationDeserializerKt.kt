@@ -25,8 +25,7 @@ internal suspend fun throwStartTransactionError(context: ExecutionContext, call:
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val baseErrorMessage = "Failed to parse response as 'restJson1' error"
-        throw LakeFormationException(baseErrorMessage, ex).also {
+        throw LakeFormationException("Failed to parse response as 'restJson1' error", ex).also {
             setAseErrorMetadata(it, wrappedResponse, null)
         }
     }
