@@ -17,21 +17,21 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 fun Deserializer.deserializeDataCellsFilterDocument(): DataCellsFilter {
     val builder = DataCellsFilter.Builder()
-    // Each fieldN is held until the object ends, so members may arrive in any order and the
+    // Each member is held until the object ends, so members may arrive in any order and the
     // builder is filled only once.
-    var field0: MutableList<kotlin.String>? = null
+    var columnNames: MutableList<kotlin.String>? = null
     val COLUMNNAMES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ColumnNames"))
-    var field1: ColumnWildcard? = null
+    var columnWildcard: ColumnWildcard? = null
     val COLUMNWILDCARD_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("ColumnWildcard"))
-    var field2: kotlin.String? = null
+    var databaseName: kotlin.String? = null
     val DATABASENAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DatabaseName"))
-    var field3: kotlin.String? = null
+    var name: kotlin.String? = null
     val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Name"))
-    var field4: RowFilter? = null
+    var rowFilter: RowFilter? = null
     val ROWFILTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("RowFilter"))
-    var field5: kotlin.String? = null
+    var tableCatalogId: kotlin.String? = null
     val TABLECATALOGID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TableCatalogId"))
-    var field6: kotlin.String? = null
+    var tableName: kotlin.String? = null
     val TABLENAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TableName"))
     // Descriptor indexes come from this registration, and findNextFieldIndex matches incoming
     // names against them, so every field here needs a branch below.
@@ -48,7 +48,7 @@ fun Deserializer.deserializeDataCellsFilterDocument(): DataCellsFilter {
         loop@while (true) {
             // A repeated member overwrites the earlier value; the last one wins.
             when (findNextFieldIndex()) {
-                COLUMNNAMES_DESCRIPTOR.index -> field0 = deserializeList(COLUMNNAMES_DESCRIPTOR) {
+                COLUMNNAMES_DESCRIPTOR.index -> columnNames = deserializeList(COLUMNNAMES_DESCRIPTOR) {
                     val col0 = mutableListOf<kotlin.String>()
                     while (hasNextElement()) {
                         // null elements are consumed but not added
@@ -63,12 +63,12 @@ fun Deserializer.deserializeDataCellsFilterDocument(): DataCellsFilter {
                     // empty ColumnNames is kept apart from an absent one.
                     col0
                 }
-                COLUMNWILDCARD_DESCRIPTOR.index -> field1 = deserializeColumnWildcardDocument()
-                DATABASENAME_DESCRIPTOR.index -> field2 = deserializeString()
-                NAME_DESCRIPTOR.index -> field3 = deserializeString()
-                ROWFILTER_DESCRIPTOR.index -> field4 = deserializeRowFilterDocument()
-                TABLECATALOGID_DESCRIPTOR.index -> field5 = deserializeString()
-                TABLENAME_DESCRIPTOR.index -> field6 = deserializeString()
+                COLUMNWILDCARD_DESCRIPTOR.index -> columnWildcard = deserializeColumnWildcardDocument()
+                DATABASENAME_DESCRIPTOR.index -> databaseName = deserializeString()
+                NAME_DESCRIPTOR.index -> name = deserializeString()
+                ROWFILTER_DESCRIPTOR.index -> rowFilter = deserializeRowFilterDocument()
+                TABLECATALOGID_DESCRIPTOR.index -> tableCatalogId = deserializeString()
+                TABLENAME_DESCRIPTOR.index -> tableName = deserializeString()
                 // Null means the object has no more members, which ends the loop.
                 null -> break@loop
                 else -> skipValue()
@@ -77,12 +77,12 @@ fun Deserializer.deserializeDataCellsFilterDocument(): DataCellsFilter {
     }
     // Setting every builder property, even with nulls, leaves absent members unset rather than
     // defaulted here.
-    builder.columnNames = field0
-    builder.columnWildcard = field1
-    builder.databaseName = field2
-    builder.name = field3
-    builder.rowFilter = field4
-    builder.tableCatalogId = field5
-    builder.tableName = field6
+    builder.columnNames = columnNames
+    builder.columnWildcard = columnWildcard
+    builder.databaseName = databaseName
+    builder.name = name
+    builder.rowFilter = rowFilter
+    builder.tableCatalogId = tableCatalogId
+    builder.tableName = tableName
     return builder.build()
 }

@@ -95,8 +95,8 @@ internal fun deserializeGetTableObjectsOperationBody(builder: GetTableObjectsRes
                     // JSON null entries in Objects are skipped, so the resulting list holds only
                     // non-null elements.
                     val el0 = if (listIterator.nextHasValue()) deserializePartitionObjectsDocument(deserializer) else listIterator.deserializeNull()
-                        el0?.let { col0 ->
-                    add(col0)
+                        el0?.let { element ->
+                    add(element)
                 }
                 }
                 }
